@@ -38,8 +38,8 @@ public class Main extends JavaPlugin implements Listener {
 	@EventHandler
 	public void onPlayerCommand(PlayerCommandPreprocessEvent e) {
 		
-		// Splitting on a single space means a double space yields an empty argument, so "/ip
-		// Steve" has three parts and gets the usage message.
+		// Splitting on a single space means a double space yields an empty argument, so
+		// "/ip  Steve" has three parts and gets the usage message.
 		String args[] = e.getMessage().split(" ");
 		Player p = e.getPlayer();
 		
@@ -47,8 +47,8 @@ public class Main extends JavaPlugin implements Listener {
 		// Matching happens here, before the command system, so "/ip" needs no plugin.yml entry.
 		// Only the first word is compared, and case is ignored, so "/IP Steve" also matches.
 		if(args[0].toLowerCase().equals("/ip")){
-			// Cancelling stops the server from also handling the message and answering "Unknown
-			// command".
+			// Cancelling stops the server from also handling the message and answering
+			// "Unknown command".
 			e.setCancelled(true);
 			
 			if(p.hasPermission(getConfig().getString("IP.Permission"))){
